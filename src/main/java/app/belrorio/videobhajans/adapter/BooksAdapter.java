@@ -1,0 +1,122 @@
+package app.belrorio.videobhajans.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.belrorio.videobhajans.R;
+import app.belrorio.videobhajans.activity.SendDetailsActivity;
+import app.belrorio.videobhajans.model.Book;
+
+import com.andexert.library.RippleView;
+import com.andexert.library.d;
+
+import java.util.List;
+
+/**
+ * Binds Book items to books_card_row cards. Each of the two package rows opens SendDetailsActivity
+ * for that book.
+ */
+public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
+
+    Context context;
+    private List<Book> items;
+
+    public BooksAdapter(List<Book> list, Context context1) {
+        items = list;
+        context = context1;
+    }
+
+    @Override
+    public int getItemCount() {
+        Integer int0 = Integer.valueOf(items.size());
+        return int0.intValue();
+    }
+
+    @Override
+    public void onBindViewHolder(BooksViewHolder booksviewholder, int i) {
+        // Final so the two ripple listeners below use the book bound at this position.
+        final Book book = items.get(i);
+        booksviewholder.title.setText(book.getTitle());
+        booksviewholder.size.setText((new StringBuilder("Size L x H (cm): ")).append(book.getBookInfo().getSize()).toString());
+        booksviewholder.pages.setText((new StringBuilder("Pages: ")).append(String.valueOf(book.getBookInfo().getPages())).toString());
+        booksviewholder.provider.setText(book.getProvider().getName());
+        String packageOne = (new StringBuilder(String.valueOf(book.getPackageInfo().getPackageOne().toString()))).append(" (per book)").toString();
+        Log.d("stringPackage1Start-", packageOne);
+        // Each comma starts a new line priced with the symbol_rs text, so "10,500 (per book)"
+        // becomes "10 books", a line break, then the symbol and " 500 (per book)".
+        if (packageOne.contains(",")) {
+            packageOne = packageOne.replaceAll(",", (new StringBuilder(" books\n")).append(context.getResources().getString(R.string.symbol_rs)).append(" ").toString());
+            Log.d("stringPackage1End-", packageOne);
+        }
+        booksviewholder.packageOne.setText(packageOne);
+        String packageTwo = (new StringBuilder(String.valueOf(book.getPackageInfo().getPackageTwo().toString()))).append(" (per book)").toString();
+        Log.d("stringPackage2Start-", packageTwo);
+        if (packageTwo.contains(",")) {
+            packageTwo = packageTwo.replaceAll(",", (new StringBuilder(" books\n")).append(context.getResources().getString(R.string.symbol_rs)).append(" ").toString());
+            Log.d("stringPackage2End-", packageTwo);
+        }
+        booksviewholder.packageTwo.setText(packageTwo);
+        booksviewholder.packageOneRipple.setOnRippleCompleteListener(new d() {
+            @Override
+            public void a(RippleView view) {
+                // The value comes from getBookId() but is sent under key_provider_id.
+                Integer providerId = Integer.valueOf(book.getBookId());
+                Log.d("provider_id :", String.valueOf(providerId));
+                String packageOne = book.getPackageInfo().getPackageOne().toString();
+                Log.d("package_1Start-", packageOne);
+                if (packageOne.contains(",")) {
+                    // The extra uses the literal " books Rs. " and no " (per book)" suffix, so
+                    // "10,500" is sent as "10 books Rs. 500".
+                    packageOne = packageOne.replaceAll(",", " books Rs. ");
+                    Log.d("package_1End-", packageOne);
+                }
+                String code = book.getBookInfo().getCode();
+                Log.d("book_code :", code);
+                Intent intent = new Intent(context, SendDetailsActivity.class);
+                intent.putExtra("key_provider_id", providerId.intValue());
+                intent.putExtra("key_type", "books");
+                // This listener sends the code as key_code. The package-two listener sends it as
+                // key_book_code.
+                intent.putExtra("key_code", code);
+                intent.putExtra("key_package", packageOne);
+                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
+                // Activity.
+                intent.setFlags(0x10000000);
+                context.startActivity(intent);
+            }
+        });
+        booksviewholder.packageTwoRipple.setOnRippleCompleteListener(new d() {
+            @Override
+            public void a(RippleView view) {
+                Integer providerId = Integer.valueOf(book.getBookId());
+                Log.d("provider_id :", String.valueOf(providerId));
+                String packageTwo = book.getPackageInfo().getPackageTwo().toString();
+                Log.d("package_2Start-", packageTwo);
+                if (packageTwo.contains(",")) {
+                    // No space follows "Rs." here, so "10,500" is sent as "10 books Rs.500".
+                    packageTwo = packageTwo.replaceAll(",", " books Rs.");
+                    Log.d("package_2End-", packageTwo);
+                }
+                String code = book.getBookInfo().getCode();
+                Log.d("book_code :", code);
+                Intent intent = new Intent(context, SendDetailsActivity.class);
+                intent.putExtra("key_provider_id", providerId.intValue());
+                intent.putExtra("key_type", "books");
+                intent.putExtra("key_book_code", code);
+                intent.putExtra("key_package", packageTwo);
+                intent.setFlags(0x10000000);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public BooksViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+        BooksViewHolder booksviewholder = new BooksViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.books_card_row, viewgroup, false));
+        return booksviewholder;
+    }
+}

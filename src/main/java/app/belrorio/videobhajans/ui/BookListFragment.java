@@ -1,0 +1,150 @@
+package app.belrorio.videobhajans.ui;
+
+import a.k;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.belrorio.videobhajans.R;
+import app.belrorio.videobhajans.adapter.BooksAdapter;
+import app.belrorio.videobhajans.api.BookApi;
+import app.belrorio.videobhajans.helper.RecyclerItemClickListener;
+import app.belrorio.videobhajans.model.Book;
+import app.belrorio.videobhajans.model.BookResponse;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+
+/**
+ * Lists books from BookApi in a RecyclerView, subscribing on each resume and releasing that
+ * subscription on pause.
+ */
+public class BookListFragment extends Fragment {
+
+    BookApi bookApi;
+
+    private k subscription;
+    private RecyclerView recyclerView;
+    private RecyclerView.Adapter adapter;
+    List<Book> books;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // bookApi is already set here because onViewCreated calls initApi before the fragment
+        // resumes. A new fetch starts on every resume.
+        subscription =
+                bookApi.fetchBooks()
+                        .a()
+                        .a(5000L, TimeUnit.MILLISECONDS)
+                        .a(1L)
+                        .a(new a.b.e<BookResponse>() {
+                            @Override
+                            public void a(BookResponse books) {
+                                BookListFragment.this.showBooks(books.getBooks());
+                            }
+                        })
+                        .a(a.a.a.a_2.a())
+
+                                //handle the results;
+                        .a(new a.b.e<BookResponse>() {
+                            @Override
+                            public void a(BookResponse books) {
+                                BookListFragment.this.showBooks(books.getBooks());
+                            }
+                        }, new a.b.e<Throwable>() {
+                            @Override
+                            public void a(Throwable throwable) {
+                                //there was an error :(
+                                if (throwable instanceof RetrofitError) {
+                                    RetrofitError exception = (RetrofitError) throwable;
+                                    Log.d(this.getClass().getSimpleName(), "Http Exception while fetching books");
+                                    Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+    }
+
+    /**
+     * Builds the API only once, and later view creations reuse it.
+     */
+    private void initApi() {
+        if (bookApi == null) {
+            RestAdapter restAdapter = new RestAdapter.Builder()
+                    .setEndpoint("https://dl.dropboxusercontent.com/u/123456789")
+                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .build();
+            bookApi = restAdapter.create(BookApi.class);
+        }
+    }
+
+    public static BookListFragment newInstance() {
+        return new BookListFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.recycler_main, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        // Item changes never resize the RecyclerView itself, which lets it skip extra layout
+        // passes.
+        recyclerView.setHasFixedSize(true);
+
+        initApi();
+
+        com.github.florent37.materialviewpager.c.a(getActivity(), recyclerView, null);
+
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                onBooksShown();
+            }
+        }));
+    }
+
+    /**
+     * An empty list, or a list arriving before the view exists, leaves the current adapter in
+     * place. A null list throws.
+     */
+    public void showBooks(List<Book> books) {
+        if (books.size() > 0 && recyclerView != null) {
+            this.adapter = new com.github.florent37.materialviewpager.a.a_2(new BooksAdapter(books, getActivity().getApplicationContext()));
+            recyclerView.setAdapter(this.adapter);
+            onBooksShown();
+        }
+    }
+
+    private void onBooksShown() {
+    }
+
+    @Override
+    public void onPause() {
+        // This pairs with the subscribe in onResume, so each pause releases the subscription made
+        // by the last resume.
+        super.onPause();
+
+        Log.d(getClass().getName(), "Called unsubscribe OnPause() done");
+        //stop receiving results while the fragment is paused
+        subscription.b();
+    }
+}
