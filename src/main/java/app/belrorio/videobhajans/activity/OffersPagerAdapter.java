@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import app.belrorio.videobhajans.R;
@@ -17,7 +17,7 @@ import app.belrorio.videobhajans.ui.KathaFragment;
  * A fixed set of four pages. The page count, the fragment switch and the title switch must all
  * agree.
  */
-class OffersPagerAdapter extends aj {
+class OffersPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Starts at -1 so the first call below always updates the header.
      */
@@ -30,7 +30,7 @@ class OffersPagerAdapter extends aj {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment outFragment = null;
         // Java's % keeps the sign, so a negative position such as -1 gives -1 and lands in the
         // default case (Jagran).
@@ -60,13 +60,13 @@ class OffersPagerAdapter extends aj {
     }
 
     @Override
-    public int b() {
-        // The page count must match the four cases in a(int) and b(int).
+    public int getCount() {
+        // The page count must match the four cases in getItem(int) and getPageTitle(int).
         return 4;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Kept only for positions outside 0..3, e.g. "Page 7".
         String outTitle = "Page " + position;
         switch (position) {
@@ -92,9 +92,9 @@ class OffersPagerAdapter extends aj {
 
     // Updates the header colour, image and logo when the page changes
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         String photoUrl = null;
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
         // Repeated calls for the same position are ignored, so the colour, image and logo
         // animation are not restarted.
         if (lastPosition != position) {

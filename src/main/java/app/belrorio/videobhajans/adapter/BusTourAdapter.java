@@ -12,7 +12,6 @@ import app.belrorio.videobhajans.activity.SendDetailsActivity;
 import app.belrorio.videobhajans.model.BusTour;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.d;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class BusTourAdapter extends RecyclerView.Adapter<BusTourViewHolder> {
         final BusTour bustour = tours.get(i);
         bustourviewholder.title.setText(bustour.getTitle());
         // String.valueOf makes a null bus name show as "null" instead of throwing.
-        bustourviewholder.tour.setText((new StringBuilder(String.valueOf(bustour.getDetails().getBusName()))).append(" (").append(bustour.getDetails().getFromCity()).append(" to ").append(bustour.getDetails().getToCity()).append(")").toString());
+        bustourviewholder.tour.setText((new StringBuilder(String.valueOf(bustour.getDetails().getTourName()))).append(" (").append(bustour.getDetails().getFromPlace()).append(" to ").append(bustour.getDetails().getToPlace()).append(")").toString());
         bustourviewholder.time.setText((new StringBuilder(String.valueOf(bustour.getDetails().getDepartureTime()))).append(" - ").append(bustour.getDetails().getArrivalTime()).toString());
         // A boarding point equal to the drop point, ignoring case, is shown once. Otherwise the
         // card shows "boarding - drop".
@@ -53,14 +52,14 @@ public class BusTourAdapter extends RecyclerView.Adapter<BusTourViewHolder> {
             bustourviewholder.boardingPoint.setText((new StringBuilder(String.valueOf(bustour.getDetails().getBoardingPoint()))).append(" - ").append(bustour.getDetails().getDropPoint()).toString());
         }
         // Button text is "seat type | symbol price", e.g. "Sleeper | " + symbol_rs + " 1200".
-        bustourviewholder.priceButton.setText((new StringBuilder(String.valueOf(bustour.getDetails().getSeatType()))).append(" | ").append(context.getResources().getString(R.string.symbol_rs)).append(" ").append(bustour.getDetails().getPrice()).toString());
-        bustourviewholder.priceRipple.setOnRippleCompleteListener(new d() {
+        bustourviewholder.priceButton.setText((new StringBuilder(String.valueOf(bustour.getDetails().getTourType()))).append(" | ").append(context.getResources().getString(R.string.symbol_rs)).append(" ").append(bustour.getDetails().getPrice()).toString());
+        bustourviewholder.priceRipple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
-            public void a(RippleView rippleview)
+            public void onComplete(RippleView rippleview)
             {
                 Integer tourId = Integer.valueOf(bustour.getTourId());
                 Log.d("provider_id :", String.valueOf(tourId));
-                String code = bustour.getDetails().getCode();
+                String code = bustour.getDetails().getTourCode();
                 Log.d("code :", code);
                 Intent intent = new Intent(context, SendDetailsActivity.class);
                 // The tour id goes under key_provider_id. Unlike books, no key_package extra is

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.belrorio.videobhajans.R;
 import app.belrorio.videobhajans.model.PlaylistItem;
 
-import com.c.a.ac;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class VideoListAdapter extends ArrayAdapter<PlaylistItem> {
         ((TextView)view1.findViewById(R.id.duration)).setText(playlistitem.getDuration());
         ImageView thumb = (ImageView)view1.findViewById(R.id.thumb);
         String s = (new StringBuilder("http://img.youtube.com/vi/")).append(playlistitem.getVideoId()).append("/hqdefault.jpg").toString();
-        ac.a(getContext()).a(s).a(thumb);
+        Picasso.with(getContext()).load(s).into(thumb);
         ((ImageView)view1.findViewById(R.id.options)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

@@ -1,10 +1,9 @@
 package app.belrorio.videobhajans.api;
 
-import a.c_2;
-
 import app.belrorio.videobhajans.model.BusTourResponse;
 
 import retrofit.http.GET;
+import rx.Observable;
 
 /**
  * This path is appended to the RestAdapter endpoint, and the JSON body is parsed into
@@ -12,5 +11,5 @@ import retrofit.http.GET;
  */
 public interface BusTourApi {
     @GET("/VB-APIs/vb_bus_tour.json")
-    c_2<BusTourResponse> fetchBusTours();
+    Observable<BusTourResponse> fetchBusTours();
 }

@@ -16,11 +16,11 @@ public class PackageInfo {
     @SerializedName("package2")
     private String secondPackage;
 
-    public String getFirstPackage() {
+    public String getPackageOne() {
         return firstPackage;
     }
 
-    public String getSecondPackage() {
+    public String getPackageTwo() {
         return secondPackage;
     }
 }
