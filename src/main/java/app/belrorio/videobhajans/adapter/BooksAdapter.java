@@ -12,7 +12,6 @@ import app.belrorio.videobhajans.activity.SendDetailsActivity;
 import app.belrorio.videobhajans.model.Book;
 
 import com.andexert.library.RippleView;
-import com.andexert.library.d;
 
 import java.util.List;
 
@@ -60,9 +59,9 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
             Log.d("stringPackage2End-", packageTwo);
         }
         booksviewholder.packageTwo.setText(packageTwo);
-        booksviewholder.packageOneRipple.setOnRippleCompleteListener(new d() {
+        booksviewholder.packageOneRipple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
-            public void a(RippleView view) {
+            public void onComplete(RippleView view) {
                 // The value comes from getBookId() but is sent under key_provider_id.
                 Integer providerId = Integer.valueOf(book.getBookId());
                 Log.d("provider_id :", String.valueOf(providerId));
@@ -89,9 +88,9 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
                 context.startActivity(intent);
             }
         });
-        booksviewholder.packageTwoRipple.setOnRippleCompleteListener(new d() {
+        booksviewholder.packageTwoRipple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
-            public void a(RippleView view) {
+            public void onComplete(RippleView view) {
                 Integer providerId = Integer.valueOf(book.getBookId());
                 Log.d("provider_id :", String.valueOf(providerId));
                 String packageTwo = book.getPackageInfo().getPackageTwo().toString();

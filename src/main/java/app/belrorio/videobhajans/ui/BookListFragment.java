@@ -1,7 +1,5 @@
 package app.belrorio.videobhajans.ui;
 
-import a.k;
-
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,6 +22,9 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Lists books from BookApi in a RecyclerView, subscribing on each resume and releasing that
@@ -33,7 +34,7 @@ public class BookListFragment extends Fragment {
 
     BookApi bookApi;
 
-    private k subscription;
+    private Subscription subscription;
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     List<Book> books;
@@ -46,26 +47,26 @@ public class BookListFragment extends Fragment {
         // resumes. A new fetch starts on every resume.
         subscription =
                 bookApi.fetchBooks()
-                        .a()
-                        .a(5000L, TimeUnit.MILLISECONDS)
-                        .a(1L)
-                        .a(new a.b.e<BookResponse>() {
+                        .cache()
+                        .timeout(5000L, TimeUnit.MILLISECONDS)
+                        .retry(1L)
+                        .doOnNext(new Action1<BookResponse>() {
                             @Override
-                            public void a(BookResponse books) {
+                            public void call(BookResponse books) {
                                 BookListFragment.this.showBooks(books.getBooks());
                             }
                         })
-                        .a(a.a.a.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
 
                                 //handle the results;
-                        .a(new a.b.e<BookResponse>() {
+                        .subscribe(new Action1<BookResponse>() {
                             @Override
-                            public void a(BookResponse books) {
+                            public void call(BookResponse books) {
                                 BookListFragment.this.showBooks(books.getBooks());
                             }
-                        }, new a.b.e<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void call(Throwable throwable) {
                                 //there was an error :(
                                 if (throwable instanceof RetrofitError) {
                                     RetrofitError exception = (RetrofitError) throwable;
@@ -145,6 +146,6 @@ public class BookListFragment extends Fragment {
 
         Log.d(getClass().getName(), "Called unsubscribe OnPause() done");
         //stop receiving results while the fragment is paused
-        subscription.b();
+        subscription.unsubscribe();
     }
 }
