@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.util.TimerTask;
 
 /**
- * Each tick hops to the UI thread and either warns about the connection or stops the splash timer
- * and finishes the splash activity.
+ * Each tick hops to the UI thread and either warns about the connection or stops the splash timer,
+ * opens the player and finishes the splash activity.
  */
 class SplashTimerTask extends TimerTask {
 
@@ -31,6 +31,7 @@ class SplashTimerTask extends TimerTask {
                             else {
                                 splashActivity.timer.cancel();
                                 Intent youtube = new Intent(splashActivity, YoutubePlayerActivity.class);
+                                splashActivity.startActivity(youtube);
                                 splashActivity.finish();
                             }
                         } catch (Exception ex) {
