@@ -386,7 +386,7 @@ public class SendDetailsActivity extends AppCompatActivity {
         pDialog.show();
 
         RestAdapter restAdapter  = new RestAdapter.Builder()
-                .setEndpoint("https://api.example/dharm_php_scripts")
+                .setEndpoint(System.getProperty("api.endpoint", "https://api.example/dharm_php_scripts"))
                 .build();
 
         BookingApi serviceInterface = restAdapter.create(BookingApi.class);

@@ -78,8 +78,7 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
                 Intent intent = new Intent(context, SendDetailsActivity.class);
                 intent.putExtra("key_provider_id", providerId.intValue());
                 intent.putExtra("key_type", "books");
-                // This listener sends the code as key_code. The package-two listener sends it as
-                // key_book_code.
+                // Both package listeners send the code as key_code, the only key the form reads.
                 intent.putExtra("key_code", code);
                 intent.putExtra("key_package", packageOne);
                 // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
@@ -105,7 +104,7 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
                 Intent intent = new Intent(context, SendDetailsActivity.class);
                 intent.putExtra("key_provider_id", providerId.intValue());
                 intent.putExtra("key_type", "books");
-                intent.putExtra("key_book_code", code);
+                intent.putExtra("key_code", code);
                 intent.putExtra("key_package", packageTwo);
                 intent.setFlags(0x10000000);
                 context.startActivity(intent);

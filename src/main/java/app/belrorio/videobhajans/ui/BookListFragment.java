@@ -83,7 +83,7 @@ public class BookListFragment extends Fragment {
     private void initApi() {
         if (bookApi == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://dl.dropboxusercontent.com/u/123456789")
+                    .setEndpoint(System.getProperty("api.endpoint", "https://dl.dropboxusercontent.com/u/123456789"))
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .build();
             bookApi = restAdapter.create(BookApi.class);
