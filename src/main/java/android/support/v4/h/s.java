@@ -151,7 +151,9 @@ public class s {
 
     public static void a(long duration, PrintWriter outPrintWriter, int fieldLen) {
         synchronized (a) {
-            String timeString = new String(b, 0, a(duration, fieldLen));
+            // a() may replace b with a larger buffer, so it runs before b is read.
+            int len = a(duration, fieldLen);
+            String timeString = new String(b, 0, len);
             outPrintWriter.print(timeString);
         }
     }
