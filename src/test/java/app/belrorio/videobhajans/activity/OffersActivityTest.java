@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -91,6 +93,9 @@ public class OffersActivityTest {
         offers.materialViewPager.getViewPager().setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.drawable.icon_bus, shadowOf(offers.headerLogoImage.getDrawable()).getCreatedFromResId());
+        int pagerColor = offers.getResources().getColor(R.color.colorPager);
+        assertEquals(pagerColor, ((GradientDrawable) offers.headerLogo.getBackground()).getColor().getDefaultColor());
+        assertEquals(pagerColor, ((ColorDrawable) offers.materialViewPager.getChildAt(1).getBackground()).getColor());
         TestSupport.waitFor(() -> server.paths.contains("/VB-Images/bus_tour.jpg"));
 
         shadowOf(offers).clickMenuItem(android.R.id.home);

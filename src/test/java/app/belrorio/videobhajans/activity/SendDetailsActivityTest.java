@@ -150,7 +150,7 @@ public class SendDetailsActivityTest {
         server.stop();
         fillIn();
         submit();
-        TestSupport.waitFor(() -> "Connection refused".equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getTextOfLatestToast().contains("RetrofitError"));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("retrofit.RetrofitError"));
         assertTrue(!form.isFinishing());
     }
 
