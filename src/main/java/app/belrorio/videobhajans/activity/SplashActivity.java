@@ -44,4 +44,10 @@ public class SplashActivity extends AppCompatActivity {
             timer.schedule(retryTask,1000,10000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

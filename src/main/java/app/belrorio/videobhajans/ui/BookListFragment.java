@@ -53,7 +53,7 @@ public class BookListFragment extends Fragment {
                         .doOnNext(new Action1<BookResponse>() {
                             @Override
                             public void call(BookResponse books) {
-                                BookListFragment.this.showBooks(books.getBooks());
+                                BookListFragment.this.books = books.getBooks();
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -72,6 +72,9 @@ public class BookListFragment extends Fragment {
                                     RetrofitError exception = (RetrofitError) throwable;
                                     Log.d(this.getClass().getSimpleName(), "Http Exception while fetching books");
                                     Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Log.d(this.getClass().getSimpleName(), "Exception while fetching books", throwable);
+                                    Toast.makeText(getActivity(), String.valueOf(throwable), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

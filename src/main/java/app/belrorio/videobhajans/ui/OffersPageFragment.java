@@ -57,6 +57,8 @@ abstract class OffersPageFragment<T, I> extends Fragment {
                             public void call(Throwable throwable) {
                                 if (throwable instanceof RetrofitError) {
                                     Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(getActivity(), String.valueOf(throwable), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

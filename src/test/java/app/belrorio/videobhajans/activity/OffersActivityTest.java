@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,9 @@ import app.belrorio.videobhajans.ui.KathaFragment;
 import com.andexert.library.RippleView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
@@ -40,6 +45,7 @@ import standin.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
     private ApiServer server;
+    private ActivityController<OffersActivity> controller;
     private OffersActivity offers;
 
     @Before
@@ -54,7 +60,8 @@ public class OffersActivityTest {
     }
 
     private RecyclerView page(Class<? extends Fragment> type) {
-        offers = Robolectric.setupActivity(OffersActivity.class);
+        controller = Robolectric.buildActivity(OffersActivity.class).setup();
+        offers = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : offers.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -133,6 +140,22 @@ public class OffersActivityTest {
         Intent second = tap(card, R.id.ripplePackage2);
         assertEquals("BK-101", second.getStringExtra("key_code"));
         assertEquals("50 books Rs.40", second.getStringExtra("key_package"));
+    }
+
+    @Test
+    public void eachResumeListsTheBooksOnceOnTheMainThread() throws Exception {
+        RecyclerView list = page(BookListFragment.class);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        list.setLayoutManager(new LinearLayoutManager(offers) {
+            @Override
+            public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+                threads.add(Thread.currentThread());
+            }
+        });
+        controller.pause().resume();
+        TestSupport.waitFor(() -> !threads.isEmpty());
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), threads);
     }
 
     @Test
