@@ -17,6 +17,9 @@ import app.belrorio.videobhajans.helper.RecyclerItemClickListener;
 import app.belrorio.videobhajans.model.Book;
 import app.belrorio.videobhajans.model.BookResponse;
 
+import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
+import com.github.florent37.materialviewpager.adapter.RecyclerViewMaterialAdapter;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -116,7 +119,7 @@ public class BookListFragment extends Fragment {
 
         initApi();
 
-        com.github.florent37.materialviewpager.c.a(getActivity(), recyclerView, null);
+        MaterialViewPagerHelper.registerRecyclerView(getActivity(), recyclerView, null);
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -132,7 +135,7 @@ public class BookListFragment extends Fragment {
      */
     public void showBooks(List<Book> books) {
         if (books.size() > 0 && recyclerView != null) {
-            this.adapter = new com.github.florent37.materialviewpager.a.a_2(new BooksAdapter(books, getActivity().getApplicationContext()));
+            this.adapter = new RecyclerViewMaterialAdapter(new BooksAdapter(books, getActivity().getApplicationContext()));
             recyclerView.setAdapter(this.adapter);
             onBooksShown();
         }

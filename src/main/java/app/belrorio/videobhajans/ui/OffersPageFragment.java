@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import app.belrorio.videobhajans.R;
 
+import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
+import com.github.florent37.materialviewpager.adapter.RecyclerViewMaterialAdapter;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -82,12 +85,12 @@ abstract class OffersPageFragment<T, I> extends Fragment {
                     .build();
         }
 
-        com.github.florent37.materialviewpager.c.a(getActivity(), recyclerView, null);
+        MaterialViewPagerHelper.registerRecyclerView(getActivity(), recyclerView, null);
     }
 
     private void showItems(List<I> items) {
         if (items.size() > 0 && recyclerView != null) {
-            recyclerView.setAdapter(new com.github.florent37.materialviewpager.a.a_2(adapterFor(items)));
+            recyclerView.setAdapter(new RecyclerViewMaterialAdapter(adapterFor(items)));
         }
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the MaterialViewPager library, which no registry serves: a small working
  * replacement written from this app's callers, with only the members they use.
  */
-package com.github.florent37.materialviewpager.a;
+package com.github.florent37.materialviewpager.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +14,12 @@ import com.github.florent37.materialviewpager.MaterialViewPager;
  * Wraps a page's adapter behind one blank first row as tall as the header, so that the list
  * starts under it. Every other row is the wrapped adapter's, one position down.
  */
-public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecyclerViewMaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
 
     private final RecyclerView.Adapter adapter;
 
-    public a_2(RecyclerView.Adapter adapter) {
+    public RecyclerViewMaterialAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 

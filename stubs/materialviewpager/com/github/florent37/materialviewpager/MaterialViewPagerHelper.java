@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 /**
  * Joins a page's list to the activity's MaterialViewPager.
  */
-public class c {
+public class MaterialViewPagerHelper {
 
     /**
      * The header follows the list as it scrolls. The third argument is passed as null and not read.
      */
-    public static void a(Activity activity, RecyclerView recyclerView, Object unused) {
+    public static void registerRecyclerView(Activity activity, RecyclerView recyclerView, Object unused) {
         final MaterialViewPager materialViewPager = find(activity.getWindow().getDecorView());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrolled;
