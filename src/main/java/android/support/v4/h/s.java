@@ -5,18 +5,18 @@ import java.io.PrintWriter;
 // Formats durations given in milliseconds as e.g. "+1d2h3m4s5ms" into a shared buffer
 public class s {
     /**
-     * Lock for the shared buffer b. Every public formatter holds it while filling b and copying
+     * Lock for the shared buffer. Every public formatter holds it while filling and copying
      * from it.
      */
-    private static final Object a = new Object();
+    private static final Object bufferLock = new Object();
     /**
      * Shared output buffer. It only grows, when a caller asks for a fieldLength larger than its
      * size.
      */
-    private static char[] b = new char[24];
+    private static char[] buffer = new char[24];
 
     // Number of characters one unit takes, including its suffix
-    private static int a(int value, int suffixLength, boolean always, int zeroPad) {
+    private static int unitLength(int value, int suffixLength, boolean always, int zeroPad) {
         // Without 'always' the width follows the value alone. With it, zeroPad forces the width,
         // so 5 with zeroPad 2 takes 2 digits ("05").
         if (value > 99 || (always && zeroPad >= 3)) {
@@ -31,7 +31,7 @@ public class s {
     }
 
     // Writes one unit and its suffix at pos and returns the position after it
-    private static int a(char[] out, int value, char suffix, int pos, boolean always, int zeroPad) {
+    private static int writeUnit(char[] out, int value, char suffix, int pos, boolean always, int zeroPad) {
         if (always || value > 0) {
             int next;
             if (always && zeroPad >= 3 || value > 99) {
@@ -59,11 +59,11 @@ public class s {
     }
 
     // Fills the shared buffer, padded on the left up to fieldLength, and returns the used length
-    private static int a(long duration, int fieldLength) {
-        if (b.length < fieldLength) {
-            b = new char[fieldLength];
+    private static int formatIntoBuffer(long duration, int fieldLength) {
+        if (buffer.length < fieldLength) {
+            buffer = new char[fieldLength];
         }
-        char[] buf = b;
+        char[] buf = buffer;
         int length;
         // Zero prints a bare "0" with no sign and no units, right-aligned in fieldLength.
         if (duration == 0L) {
@@ -108,13 +108,13 @@ public class s {
             int pos;
             // A fieldLength of 0 means no left padding and no zero-padding of the inner units.
             if (fieldLength != 0) {
-                int size = a(days, 1, false, 0);
-                size += a(hours, 1, size > 0, 2);
-                size += a(minutes, 1, size > 0, 2);
-                size += a(seconds, 1, size > 0, 2);
+                int size = unitLength(days, 1, false, 0);
+                size += unitLength(hours, 1, size > 0, 2);
+                size += unitLength(minutes, 1, size > 0, 2);
+                size += unitLength(seconds, 1, size > 0, 2);
                 // Millis take a 2-char suffix "ms". The +1 is the sign character written before
                 // the units.
-                size = a(millis, 2, true, size > 0 ? 3 : 0) + 1 + size;
+                size = unitLength(millis, 2, true, size > 0 ? 3 : 0) + 1 + size;
                 pos = 0;
                 while (size < fieldLength) {
                     buf[pos] = ' ';
@@ -128,13 +128,13 @@ public class s {
             pos++;
             int start = pos;
             boolean pad = fieldLength != 0;
-            pos = a(buf, days, 'd', pos, false, 0);
+            pos = writeUnit(buf, days, 'd', pos, false, 0);
             // Once an earlier unit is written, later units are forced, so 1 h 5 s prints
             // "+1h0m5s", or "+1h00m05s" when padded.
-            pos = a(buf, hours, 'h', pos, pos != start, pad ? 2 : 0);
-            pos = a(buf, minutes, 'm', pos, pos != start, pad ? 2 : 0);
-            pos = a(buf, seconds, 's', pos, pos != start, pad ? 2 : 0);
-            pos = a(buf, millis, 'm', pos, true, pad && pos != start ? 3 : 0);
+            pos = writeUnit(buf, hours, 'h', pos, pos != start, pad ? 2 : 0);
+            pos = writeUnit(buf, minutes, 'm', pos, pos != start, pad ? 2 : 0);
+            pos = writeUnit(buf, seconds, 's', pos, pos != start, pad ? 2 : 0);
+            pos = writeUnit(buf, millis, 'm', pos, true, pad && pos != start ? 3 : 0);
             // Completes the "ms" suffix. The unit writer only placed the 'm'.
             buf[pos] = 's';
             length = pos + 1;
@@ -143,18 +143,18 @@ public class s {
     }
 
     public static void a(long duration, StringBuilder out) {
-        synchronized (a) {
-            int len = a(duration, 0);
-            out.append(b, 0, len);
+        synchronized (bufferLock) {
+            int len = formatIntoBuffer(duration, 0);
+            out.append(buffer, 0, len);
         }
     }
 
     public static void a(long duration, PrintWriter outPrintWriter, int fieldLen) {
-        synchronized (a) {
-            // a() may replace b with a larger buffer, so it runs before b is read.
-            int len = a(duration, fieldLen);
-            String timeString = new String(b, 0, len);
-            outPrintWriter.print(timeString);
+        synchronized (bufferLock) {
+            // formatIntoBuffer may replace buffer with a larger one, so it runs before buffer is
+            // read.
+            int len = formatIntoBuffer(duration, fieldLen);
+            outPrintWriter.print(new String(buffer, 0, len));
         }
     }
 
