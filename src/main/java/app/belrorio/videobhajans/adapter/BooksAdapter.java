@@ -24,38 +24,37 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
     Context context;
     private List<Book> items;
 
-    public BooksAdapter(List<Book> list, Context context1) {
+    public BooksAdapter(List<Book> list, Context context) {
         items = list;
-        context = context1;
+        this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        Integer int0 = Integer.valueOf(items.size());
-        return int0.intValue();
+        return items.size();
     }
 
     @Override
-    public void onBindViewHolder(BooksViewHolder booksviewholder, int i) {
+    public void onBindViewHolder(BooksViewHolder booksviewholder, int position) {
         // Final so the two ripple listeners below use the book bound at this position.
-        final Book book = items.get(i);
+        final Book book = items.get(position);
         booksviewholder.title.setText(book.getTitle());
-        booksviewholder.size.setText((new StringBuilder("Size L x H (cm): ")).append(book.getBookInfo().getSize()).toString());
-        booksviewholder.pages.setText((new StringBuilder("Pages: ")).append(String.valueOf(book.getBookInfo().getPages())).toString());
+        booksviewholder.size.setText("Size L x H (cm): " + book.getBookInfo().getSize());
+        booksviewholder.pages.setText("Pages: " + book.getBookInfo().getPages());
         booksviewholder.provider.setText(book.getProvider().getName());
-        String packageOne = (new StringBuilder(String.valueOf(book.getPackageInfo().getPackageOne().toString()))).append(" (per book)").toString();
+        String packageOne = book.getPackageInfo().getPackageOne().toString() + " (per book)";
         Log.d("stringPackage1Start-", packageOne);
         // Each comma starts a new line priced with the symbol_rs text, so "10,500 (per book)"
         // becomes "10 books", a line break, then the symbol and " 500 (per book)".
         if (packageOne.contains(",")) {
-            packageOne = packageOne.replaceAll(",", (new StringBuilder(" books\n")).append(context.getResources().getString(R.string.symbol_rs)).append(" ").toString());
+            packageOne = packageOne.replaceAll(",", " books\n" + context.getResources().getString(R.string.symbol_rs) + " ");
             Log.d("stringPackage1End-", packageOne);
         }
         booksviewholder.packageOne.setText(packageOne);
-        String packageTwo = (new StringBuilder(String.valueOf(book.getPackageInfo().getPackageTwo().toString()))).append(" (per book)").toString();
+        String packageTwo = book.getPackageInfo().getPackageTwo().toString() + " (per book)";
         Log.d("stringPackage2Start-", packageTwo);
         if (packageTwo.contains(",")) {
-            packageTwo = packageTwo.replaceAll(",", (new StringBuilder(" books\n")).append(context.getResources().getString(R.string.symbol_rs)).append(" ").toString());
+            packageTwo = packageTwo.replaceAll(",", " books\n" + context.getResources().getString(R.string.symbol_rs) + " ");
             Log.d("stringPackage2End-", packageTwo);
         }
         booksviewholder.packageTwo.setText(packageTwo);
@@ -63,7 +62,7 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
             @Override
             public void onComplete(RippleView view) {
                 // The value comes from getBookId() but is sent under key_provider_id.
-                Integer providerId = Integer.valueOf(book.getBookId());
+                int providerId = book.getBookId();
                 Log.d("provider_id :", String.valueOf(providerId));
                 String packageOne = book.getPackageInfo().getPackageOne().toString();
                 Log.d("package_1Start-", packageOne);
@@ -76,21 +75,20 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
                 String code = book.getBookInfo().getCode();
                 Log.d("book_code :", code);
                 Intent intent = new Intent(context, SendDetailsActivity.class);
-                intent.putExtra("key_provider_id", providerId.intValue());
+                intent.putExtra("key_provider_id", providerId);
                 intent.putExtra("key_type", "books");
                 // Both package listeners send the code as key_code, the only key the form reads.
                 intent.putExtra("key_code", code);
                 intent.putExtra("key_package", packageOne);
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
-                // Activity.
-                intent.setFlags(0x10000000);
+                // Required when context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
         booksviewholder.packageTwoRipple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView view) {
-                Integer providerId = Integer.valueOf(book.getBookId());
+                int providerId = book.getBookId();
                 Log.d("provider_id :", String.valueOf(providerId));
                 String packageTwo = book.getPackageInfo().getPackageTwo().toString();
                 Log.d("package_2Start-", packageTwo);
@@ -102,19 +100,18 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksViewHolder> {
                 String code = book.getBookInfo().getCode();
                 Log.d("book_code :", code);
                 Intent intent = new Intent(context, SendDetailsActivity.class);
-                intent.putExtra("key_provider_id", providerId.intValue());
+                intent.putExtra("key_provider_id", providerId);
                 intent.putExtra("key_type", "books");
                 intent.putExtra("key_code", code);
                 intent.putExtra("key_package", packageTwo);
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
     }
 
     @Override
-    public BooksViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        BooksViewHolder booksviewholder = new BooksViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.books_card_row, viewgroup, false));
-        return booksviewholder;
+    public BooksViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
+        return new BooksViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.books_card_row, viewgroup, false));
     }
 }

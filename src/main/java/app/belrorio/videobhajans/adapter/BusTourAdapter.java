@@ -24,24 +24,23 @@ public class BusTourAdapter extends RecyclerView.Adapter<BusTourViewHolder> {
     Context context;
     private List<BusTour> tours;
 
-    public BusTourAdapter(List<BusTour> list, Context context1) {
+    public BusTourAdapter(List<BusTour> list, Context context) {
         tours = list;
-        context = context1;
+        this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        Integer int0 = Integer.valueOf(tours.size());
-        return int0.intValue();
+        return tours.size();
     }
 
     @Override
-    public void onBindViewHolder(BusTourViewHolder bustourviewholder, int i) {
-        final BusTour bustour = tours.get(i);
+    public void onBindViewHolder(BusTourViewHolder bustourviewholder, int position) {
+        final BusTour bustour = tours.get(position);
         bustourviewholder.title.setText(bustour.getTitle());
-        // String.valueOf makes a null bus name show as "null" instead of throwing.
-        bustourviewholder.tour.setText((new StringBuilder(String.valueOf(bustour.getDetails().getTourName()))).append(" (").append(bustour.getDetails().getFromPlace()).append(" to ").append(bustour.getDetails().getToPlace()).append(")").toString());
-        bustourviewholder.time.setText((new StringBuilder(String.valueOf(bustour.getDetails().getDepartureTime()))).append(" - ").append(bustour.getDetails().getArrivalTime()).toString());
+        // A null tour name shows as "null" instead of throwing.
+        bustourviewholder.tour.setText(bustour.getDetails().getTourName() + " (" + bustour.getDetails().getFromPlace() + " to " + bustour.getDetails().getToPlace() + ")");
+        bustourviewholder.time.setText(bustour.getDetails().getDepartureTime() + " - " + bustour.getDetails().getArrivalTime());
         // A boarding point equal to the drop point, ignoring case, is shown once. Otherwise the
         // card shows "boarding - drop".
         if (bustour.getDetails().getBoardingPoint().equalsIgnoreCase(bustour.getDetails().getDropPoint()))
@@ -49,34 +48,33 @@ public class BusTourAdapter extends RecyclerView.Adapter<BusTourViewHolder> {
             bustourviewholder.boardingPoint.setText(bustour.getDetails().getBoardingPoint());
         } else
         {
-            bustourviewholder.boardingPoint.setText((new StringBuilder(String.valueOf(bustour.getDetails().getBoardingPoint()))).append(" - ").append(bustour.getDetails().getDropPoint()).toString());
+            bustourviewholder.boardingPoint.setText(bustour.getDetails().getBoardingPoint() + " - " + bustour.getDetails().getDropPoint());
         }
         // Button text is "seat type | symbol price", e.g. "Sleeper | " + symbol_rs + " 1200".
-        bustourviewholder.priceButton.setText((new StringBuilder(String.valueOf(bustour.getDetails().getTourType()))).append(" | ").append(context.getResources().getString(R.string.symbol_rs)).append(" ").append(bustour.getDetails().getPrice()).toString());
+        bustourviewholder.priceButton.setText(bustour.getDetails().getTourType() + " | " + context.getResources().getString(R.string.symbol_rs) + " " + bustour.getDetails().getPrice());
         bustourviewholder.priceRipple.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleview)
             {
-                Integer tourId = Integer.valueOf(bustour.getTourId());
+                int tourId = bustour.getTourId();
                 Log.d("provider_id :", String.valueOf(tourId));
                 String code = bustour.getDetails().getTourCode();
                 Log.d("code :", code);
                 Intent intent = new Intent(context, SendDetailsActivity.class);
                 // The tour id goes under key_provider_id. Unlike books, no key_package extra is
                 // sent.
-                intent.putExtra("key_provider_id", tourId.intValue());
+                intent.putExtra("key_provider_id", tourId);
                 intent.putExtra("key_type", "bus_tour");
                 intent.putExtra("key_code", code);
-                // Intent.FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                intent.setFlags(0x10000000);
+                // Needed when context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
     }
 
     @Override
-    public BusTourViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        BusTourViewHolder bustourviewholder = new BusTourViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.bus_tour_card_row, viewgroup, false));
-        return bustourviewholder;
+    public BusTourViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
+        return new BusTourViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.bus_tour_card_row, viewgroup, false));
     }
 }

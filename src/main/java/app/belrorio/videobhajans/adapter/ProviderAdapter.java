@@ -27,9 +27,9 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderViewHolder> {
     Context context;
     private List<Venue> venues;
 
-    public ProviderAdapter(List<Venue> list, Context context1) {
+    public ProviderAdapter(List<Venue> list, Context context) {
         venues = list;
-        context = context1;
+        this.context = context;
     }
 
     @Override
@@ -38,8 +38,8 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ProviderViewHolder holder, int i) {
-        bind(context, venues.get(i), "jagran", holder.title, holder.owner, holder.events, holder.address, holder.youtubeRipple, holder.bookRipple);
+    public void onBindViewHolder(ProviderViewHolder holder, int position) {
+        bind(context, venues.get(position), "jagran", holder.title, holder.owner, holder.events, holder.address, holder.youtubeRipple, holder.bookRipple);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<ProviderViewHolder> {
     }
 
     @Override
-    public ProviderViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public ProviderViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
         return new ProviderViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.provider_card_row, viewgroup, false));
     }
 }

@@ -18,9 +18,9 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
     Context context;
     private List<Venue> venues;
 
-    public ProviderListAdapter(List<Venue> list, Context context1) {
+    public ProviderListAdapter(List<Venue> list, Context context) {
         venues = list;
-        context = context1;
+        this.context = context;
     }
 
     @Override
@@ -29,12 +29,12 @@ public class ProviderListAdapter extends RecyclerView.Adapter<ProviderListViewHo
     }
 
     @Override
-    public void onBindViewHolder(ProviderListViewHolder holder, int i) {
-        ProviderAdapter.bind(context, venues.get(i), "katha", holder.title, holder.owner, holder.events, holder.address, holder.youtubeRipple, holder.bookRipple);
+    public void onBindViewHolder(ProviderListViewHolder holder, int position) {
+        ProviderAdapter.bind(context, venues.get(position), "katha", holder.title, holder.owner, holder.events, holder.address, holder.youtubeRipple, holder.bookRipple);
     }
 
     @Override
-    public ProviderListViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public ProviderListViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
         return new ProviderListViewHolder(this, LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.provider_card_row, viewgroup, false));
     }
 }

@@ -20,28 +20,27 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
     private ArrayList<String> items;
     private Context context;
 
-    public SpinnerAdapter(Context context1, ArrayList<String> arraylist) {
-        super(context1, R.layout.spinner_row, arraylist);
-        context = context1;
+    public SpinnerAdapter(Context context, ArrayList<String> arraylist) {
+        super(context, R.layout.spinner_row, arraylist);
+        this.context = context;
         items = arraylist;
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public View createView(int i, View view, ViewGroup viewgroup) {
+    public View createView(int position, View view, ViewGroup viewgroup) {
         // The passed-in view is ignored, so every call inflates a new row.
         view = inflater.inflate(R.layout.spinner_row, viewgroup, false);
-        ((TextView)view.findViewById(R.id.tvCategory)).setText(items.get(i).toString());
+        ((TextView)view.findViewById(R.id.tvCategory)).setText(items.get(position).toString());
         return view;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewgroup) {
-        return createView(i, view, viewgroup);
+    public View getDropDownView(int position, View view, ViewGroup viewgroup) {
+        return createView(position, view, viewgroup);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        return createView(i, view, viewgroup);
+    public View getView(int position, View view, ViewGroup viewgroup) {
+        return createView(position, view, viewgroup);
     }
 }

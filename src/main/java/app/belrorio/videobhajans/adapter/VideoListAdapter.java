@@ -30,58 +30,55 @@ public class VideoListAdapter extends ArrayAdapter<PlaylistItem> {
     private int selectedPosition;
     String shareUrl;
 
-    public VideoListAdapter(Context context1, int i, List<PlaylistItem> list) {
-        super(context1, i, list);
-        shareUrl = null;
-        selectedPosition = 0;
-        context = context1;
+    public VideoListAdapter(Context context, int resource, List<PlaylistItem> list) {
+        super(context, resource, list);
+        this.context = context;
         videos = list;
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         // Redraws all rows so the old highlight is cleared and the new one is drawn.
         notifyDataSetChanged();
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    public View getView(int position, View view, ViewGroup viewgroup) {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on each call, ignoring the passed-in view, so text, listener and
         // background are all set again.
-        View view1 = layoutinflater.inflate(R.layout.item_file, viewgroup, false);
-        final PlaylistItem playlistitem = videos.get(i);
-        ((TextView)view1.findViewById(R.id.title)).setText(playlistitem.getTitle());
-        ((TextView)view1.findViewById(R.id.uploaded)).setText(playlistitem.getUploaded());
-        ((TextView)view1.findViewById(R.id.duration)).setText(playlistitem.getDuration());
-        ImageView thumb = (ImageView)view1.findViewById(R.id.thumb);
-        String s = (new StringBuilder("http://img.youtube.com/vi/")).append(playlistitem.getVideoId()).append("/hqdefault.jpg").toString();
-        Picasso.with(getContext()).load(s).into(thumb);
-        ((ImageView)view1.findViewById(R.id.options)).setOnClickListener(new View.OnClickListener() {
+        View row = inflater.inflate(R.layout.item_file, viewgroup, false);
+        final PlaylistItem playlistitem = videos.get(position);
+        ((TextView)row.findViewById(R.id.title)).setText(playlistitem.getTitle());
+        ((TextView)row.findViewById(R.id.uploaded)).setText(playlistitem.getUploaded());
+        ((TextView)row.findViewById(R.id.duration)).setText(playlistitem.getDuration());
+        ImageView thumb = (ImageView)row.findViewById(R.id.thumb);
+        String thumbUrl = "http://img.youtube.com/vi/" + playlistitem.getVideoId() + "/hqdefault.jpg";
+        Picasso.with(getContext()).load(thumbUrl).into(thumb);
+        ((ImageView)row.findViewById(R.id.options)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 // Stored in a field, so it holds the link from the most recent share tap in any
                 // row.
-                shareUrl = (new StringBuilder("https://www.youtube.com/watch?v=")).append(playlistitem.getVideoId()).toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                shareUrl = "https://www.youtube.com/watch?v=" + playlistitem.getVideoId();
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                // 0x80000 is Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET. It drops the share target
-                // from the task when the task is reset.
-                intent.addFlags(0x80000);
-                intent.putExtra("android.intent.extra.SUBJECT", playlistitem.getTitle());
-                intent.putExtra("android.intent.extra.TEXT", shareUrl);
+                // Drops the share target from the task when the task is reset.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                intent.putExtra(Intent.EXTRA_SUBJECT, playlistitem.getTitle());
+                intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
                 context.startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
         // The selected row is a lighter gray (#606060) than the others (#444444).
-        if (selectedPosition == i)
+        if (selectedPosition == position)
         {
-            view1.setBackgroundColor(Color.parseColor("#606060"));
+            row.setBackgroundColor(Color.parseColor("#606060"));
         } else
         {
-            view1.setBackgroundColor(Color.parseColor("#444444"));
+            row.setBackgroundColor(Color.parseColor("#444444"));
         }
-        return view1;
+        return row;
     }
 }
