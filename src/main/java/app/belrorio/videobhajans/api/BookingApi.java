@@ -8,11 +8,10 @@ import retrofit.http.POST;
 
 /**
  * Sends the booking as form-encoded POST fields. The void return with a Callback makes the call
- * asynchronous. The bookId parameter goes out as the field mcode, and providerId is sent as
- * decimal text.
+ * asynchronous. providerId is sent as decimal text.
  */
 public interface BookingApi {
     @FormUrlEncoded
     @POST("/order_booking_details.php")
-    void sendBooking(@Field("name") String name, @Field("email") String email, @Field("mobile") String mobile, @Field("area") String area, @Field("address") String address, @Field("mtype") String mType, @Field("provider_id") int providerId, @Field("mcode") String bookId, @Field("mpackage") String mPackage, @Field("mseats") String mSeats, @Field("mservice") String mService, @Field("stype") String sType, @Field("unique_id") String uniqueId, Callback<Response> response);
+    void sendBooking(@Field("name") String name, @Field("email") String email, @Field("mobile") String mobile, @Field("area") String area, @Field("address") String address, @Field("mtype") String mType, @Field("provider_id") int providerId, @Field("mcode") String mCode, @Field("mpackage") String mPackage, @Field("mseats") String mSeats, @Field("mservice") String mService, @Field("stype") String sType, @Field("unique_id") String uniqueId, Callback<Response> callback);
 }

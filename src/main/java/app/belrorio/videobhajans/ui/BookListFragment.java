@@ -72,9 +72,8 @@ public class BookListFragment extends Fragment {
                             public void call(Throwable throwable) {
                                 //there was an error :(
                                 if (throwable instanceof RetrofitError) {
-                                    RetrofitError exception = (RetrofitError) throwable;
                                     Log.d(this.getClass().getSimpleName(), "Http Exception while fetching books");
-                                    Toast.makeText(getActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Log.d(this.getClass().getSimpleName(), "Exception while fetching books", throwable);
                                     Toast.makeText(getActivity(), String.valueOf(throwable), Toast.LENGTH_SHORT).show();
